@@ -61,10 +61,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.g(1);
+        notificationBuilder.setPriority(1);
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.m(-1);
-        notificationBuilder.t(1);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setVisibility(1);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

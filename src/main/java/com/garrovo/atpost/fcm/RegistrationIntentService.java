@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.garrovo.atpost.utils.AppUtils;
 import com.garrovo.atpost.utils.DeviceUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nme.onestop.R;
-
-import e.o.a.a;
 
 import f.d.c.a.a.j_2;
 
@@ -73,6 +73,6 @@ public class RegistrationIntentService extends IntentService {
         // This is sent whether the refresh worked or not. Listeners must read "sentTokenToServer"
         // to learn the outcome.
         Intent registrationComplete = new Intent("registrationComplete");
-        a.b(this).d(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 }

@@ -10,14 +10,16 @@ import com.garrovo.atpost.utils.DialogUtils;
 import com.garrovo.atpost.utils.Logger;
 import com.nme.onestop.R;
 
-import f.b.d.q;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Capture Screen
  */
-public class Capture extends BaseActivity implements j.a.a.b.a.b {
+public class Capture extends BaseActivity implements ZXingScannerView.ResultHandler {
 
-    private j.a.a.b.a scannerView;
+    private ZXingScannerView scannerView;
     Biller biller= new Biller();
     BillerFragment fragment= new BillerFragment();
 
@@ -26,9 +28,9 @@ public class Capture extends BaseActivity implements j.a.a.b.a.b {
      * "qrCode" extra rather than expect RESULT_OK.
      */
     @Override
-    public void C(q rawResult) {
+    public void handleResult(Result rawResult) {
         Intent intent = new Intent();
-        intent.putExtra("qrCode", rawResult.f());
+        intent.putExtra("qrCode", rawResult.getText());
         setResult(0, intent);
         finish();
     }
@@ -64,7 +66,7 @@ public class Capture extends BaseActivity implements j.a.a.b.a.b {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        scannerView = new j.a.a.b.a(this);
+        scannerView = new ZXingScannerView(this);
         setContentView(scannerView);
 
     }
@@ -75,15 +77,15 @@ public class Capture extends BaseActivity implements j.a.a.b.a.b {
     public void onPause() {
         super.onPause();
         // The scanner is stopped whenever the screen leaves the foreground.
-        scannerView.h();
+        scannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The handler is reattached before restarting the scanner, so results after a resume reach
-        // C.
+        // handleResult.
         scannerView.setResultHandler(this);
-        scannerView.f();
+        scannerView.startCamera();
     }
 }

@@ -178,7 +178,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         else if(dateOfBirth.isEmpty()){
             errText = getResources().getString(R.string.err_dob);
         }
-        else if(AppUtils.isInvalidMobile(mobileNo)){
+        else if(AppUtils.isInvalidMobileNo(mobileNo)){
             errText = getResources().getString(R.string.err_invalid_mobileNo);
         }else if (!AppUtils.isNumeric(mobileNo)){
             errText = getString(R.string.err_isNumeric);

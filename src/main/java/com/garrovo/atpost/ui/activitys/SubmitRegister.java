@@ -198,7 +198,7 @@ public class SubmitRegister extends BaseActivity
                 }
             }
         });
-        builder.t();
+        builder.show();
     }
 
     /**
@@ -219,7 +219,7 @@ public class SubmitRegister extends BaseActivity
                 Logger.log("Township : "+townshipButton.getText().toString()+" townshipID : "+townshipId);
             }
         });
-        builder.t();
+        builder.show();
     }
 
     /**
@@ -283,7 +283,7 @@ public class SubmitRegister extends BaseActivity
 
         if(errorMsg != null)
         {
-            DialogUtils.showAlert(this, errorMsg, "");
+            DialogUtils.showDialog(this, errorMsg, "");
             return false;
         }
         return true;
@@ -325,7 +325,7 @@ public class SubmitRegister extends BaseActivity
 
         // The reply comes back through onRequestSuccess or onRequestError, tagged with
         // REQ_REGISTER.
-        getSupportLoaderManager().g(AppConstants.REGISTER_LOADER, null, createLoaderCallbacks(AppConstants.REQ_REGISTER, data));
+        getSupportLoaderManager().initLoader(AppConstants.REGISTER_LOADER, null, createLoaderCallbacks(AppConstants.REQ_REGISTER, data));
     }
 
     /**
@@ -346,7 +346,7 @@ public class SubmitRegister extends BaseActivity
 
         if(reqID.equalsIgnoreCase(AppConstants.REQ_REGISTER))
         {
-            DialogUtils.showAlert(this, error, "");
+            DialogUtils.showDialog(this, error, "");
         }
     }
 
@@ -371,9 +371,9 @@ public class SubmitRegister extends BaseActivity
     private void showSuccessDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.r("");
-        builder.j(RegistrationRequest.getMessage());
-        builder.p("Ok", new DialogInterface.OnClickListener()
+        builder.setTitle("");
+        builder.setMessage(RegistrationRequest.getMessage());
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialogInterface, int i)
@@ -384,6 +384,6 @@ public class SubmitRegister extends BaseActivity
                 finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -46,8 +46,8 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
     private ArrayList<ShopCategory> categories = new ArrayList<>();
 
     @Override
-    public void i1(Bundle savedInstanceState) {
-        super.i1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,17 +57,17 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
         View view = inflater.inflate(R.layout.fragment_e_service, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        ((FragmentHost)h0()).checkSession();
+        ((FragmentHost)getActivity()).checkSession();
 
         initViews();
         return view;
     }
 
     @Override
-    public void C1()
+    public void onResume()
     {
-        super.C1();
-        h0().setTitle(J0(R.string.title_onlineShop));
+        super.onResume();
+        getActivity().setTitle(getString(R.string.title_onlineShop));
     }
 
     /**
@@ -82,11 +82,11 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
 
     private void setupRecyclerView()
     {
-        categoryAdapter = new OnlineShopCategoryViewAdapter(h0(), categories, this);
+        categoryAdapter = new OnlineShopCategoryViewAdapter(getActivity(), categories, this);
         // The span count of 2 here must match the 2 given to the spacing decoration.
-        final GridLayoutManager layoutManager = new GridLayoutManager(h0(), 2);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.h(new GridSpacingItemDecoration(2, 1, true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 1, true));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(categoryAdapter);
     }
@@ -94,20 +94,20 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
     private void loadCategories()
     {
         String xml = "<OnlineShopReq>" +
-                "<Version>" + D0().getString(R.string.version) + "</Version>" +
+                "<Version>" + getResources().getString(R.string.version) + "</Version>" +
                 "<TimeStamp>" + AppUtils.getTimeStamp() + "</TimeStamp>" +
                 "<MessageID>" + AppUtils.getMessageId() + "</MessageID>" +
                 "<Email>" + LoginCredentials.getInstance().getEmail() + "</Email>" +
                 "<Password>" + LoginCredentials.getInstance().getPassword() + "</Password>" +
                 "<AgentCode>" + LoginCredentials.getInstance().getAgentCode() + "</AgentCode>" +
-                "<LoginType>" + D0().getString(R.string.appType) + "</LoginType>" +
+                "<LoginType>" + getResources().getString(R.string.appType) + "</LoginType>" +
                 "<DeviceUID>" + DeviceUtils.getDeviceId() + "</DeviceUID>" +
                 "<Token>" + LoginCredentials.getInstance().getToken() + "</Token>" +
                 "</OnlineShopReq>";
 
-        h0().getSupportLoaderManager().g(AppConstants.ONLINE_SHOP_LOADER,
+        getActivity().getSupportLoaderManager().initLoader(AppConstants.ONLINE_SHOP_LOADER,
                 null,
-                ((HomeActivity) h0()).createLoaderCallbacks(AppConstants.REQ_ONLINE_SHOP, xml)
+                ((HomeActivity) getActivity()).createLoaderCallbacks(AppConstants.REQ_ONLINE_SHOP, xml)
         );
     }
 
@@ -150,7 +150,7 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
             // Clearing before adding stops a repeated response from duplicating categories.
             categories.clear();
             categories.addAll(categoryParser.getCategories());
-            categoryAdapter.j();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -161,15 +161,15 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
         // The keys "title" and "merList" must match the ones OnlineShopMerchantFragment reads.
         args.putString("title", shopCategory.getName());
         args.putParcelableArrayList("merList", shopCategory.merchantList);
-        fragment.s2(args);
+        fragment.setArguments(args);
 
-        ((HomeActivity)h0()).replaceFragment(fragment);
+        ((HomeActivity)getActivity()).replaceFragment(fragment);
     }
 
     @Override
-    public void n1()
+    public void onDestroyView()
     {
-        super.n1();
+        super.onDestroyView();
         // Releases the binding made in onCreateView. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }

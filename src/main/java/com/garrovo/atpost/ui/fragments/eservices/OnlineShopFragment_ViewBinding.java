@@ -18,7 +18,7 @@ public class OnlineShopFragment_ViewBinding implements Unbinder {
   public OnlineShopFragment_ViewBinding(OnlineShopFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

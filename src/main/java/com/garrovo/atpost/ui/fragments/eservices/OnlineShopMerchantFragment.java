@@ -43,17 +43,17 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
     private String title;
 
     @Override
-    public void i1(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.i1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void C1()
+    public void onResume()
     {
-        super.C1();
+        super.onResume();
         // title must already be set from the "title" argument in onCreateView before this runs.
-        h0().setTitle(title.toUpperCase());
+        getActivity().setTitle(title.toUpperCase());
     }
 
     @Override
@@ -64,8 +64,8 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
 
         // The title and merchant list are read only when the session check returns true and
         // arguments exist.
-        if(((FragmentHost)h0()).checkSession()) {
-            Bundle bundle = m0();
+        if(((FragmentHost)getActivity()).checkSession()) {
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 title = bundle.getString("title");
                 merchants = bundle.getParcelableArrayList("merList");
@@ -84,10 +84,10 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
         try
         {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            F2(intent);
+            startActivity(intent);
         }
         catch (Exception e) {
-            AppUtils.showMessage(h0(), "Incorrect URL");
+            AppUtils.showMessage(getActivity(), "Incorrect URL");
         }
     }
 
@@ -97,7 +97,7 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
      */
     private int dpToPx(int dp)
     {
-        Resources r = D0();
+        Resources r = getResources();
         int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
         return px;
     }
@@ -109,12 +109,12 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
 
     private void setupRecyclerView()
     {
-        merchantAdapter = new OnlineShopMerchantViewAdapter(h0(), merchants, this);
-        final GridLayoutManager layoutManager = new GridLayoutManager(h0(),3);
+        merchantAdapter = new OnlineShopMerchantViewAdapter(getActivity(), merchants, this);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),3);
         mRecyclerView.setLayoutManager(layoutManager);
         // The 3 spans here must match the layout manager. The 10 dp spacing is converted to pixels
         // first.
-        mRecyclerView.h(new GridSpacingItemDecoration(3, dpToPx(10), true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, dpToPx(10), true));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(merchantAdapter);
     }
@@ -150,7 +150,7 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
                 openUrl(merchant.getUrl());
             }
             else {
-                ((HomeActivity) h0()).replaceFragment(WebViewFragment.newInstance(merchant.getUrl(), merchant.getName()));
+                ((HomeActivity) getActivity()).replaceFragment(WebViewFragment.newInstance(merchant.getUrl(), merchant.getName()));
             }
         }
         catch (Exception e)
@@ -161,9 +161,9 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
     }
 
     @Override
-    public void n1()
+    public void onDestroyView()
     {
-        super.n1();
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -19,7 +19,7 @@ public class OnlineShopMerchantFragment_ViewBinding implements Unbinder {
   public OnlineShopMerchantFragment_ViewBinding(OnlineShopMerchantFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

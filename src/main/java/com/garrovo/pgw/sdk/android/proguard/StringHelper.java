@@ -1,0 +1,11 @@
+package com.garrovo.pgw.sdk.android.proguard;
+
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
