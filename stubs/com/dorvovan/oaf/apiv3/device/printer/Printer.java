@@ -87,7 +87,7 @@ public class Printer {
 
     private static String align(String text, AlignEnum align) {
         int gap = PAPER_WIDTH - text.length();
-        if (gap <= 0 || align == AlignEnum.LEFT) {
+        if (gap <= 0 || align == AlignEnum.LEFT || text.isEmpty()) {
             return text;
         }
         return spaces(align == AlignEnum.CENTER ? gap / 2 : gap) + text;
