@@ -48,15 +48,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         String notificationChannelId = getString(R.string.default_notification_channel_id);
 
+        // A message without text, such as a notification-only one, gets an empty text.
+        CharSequence text = message == null ? "" : Html.fromHtml(message);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, notificationChannelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(getString(R.string.app_name))
-                        .setContentText(Html.fromHtml(message));
+                        .setContentText(text);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.bigText(Html.fromHtml(message));
+        bigTextStyle.bigText(text);
         notificationBuilder.setStyle(bigTextStyle);
 
         notificationBuilder.setAutoCancel(true);

@@ -80,6 +80,16 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationOnlyMessageIsNotifiedWithoutText() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender-1", new HashMap<>(), new RemoteMessage.Notification("Hello")));
+
+        assertEquals(1, notifications().size());
+        assertEquals("", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(broadcast("com.nme.onestop.NewMessage"));
+    }
+
+    @Test
     public void aChatServiceMessageIsOnlyLogged() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(message("chat_sdk", "true", "message", "hi"));

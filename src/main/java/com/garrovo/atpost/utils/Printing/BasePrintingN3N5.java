@@ -23,6 +23,7 @@ import com.dorvovan.oaf.apiv3.device.printer.FontEntity;
 import com.dorvovan.oaf.apiv3.device.printer.OnPrintListener;
 
 import java.io.InputStream;
+import java.util.Objects;
 
 public class BasePrintingN3N5 {
 
@@ -42,11 +43,10 @@ public class BasePrintingN3N5 {
     private FontEntity fontBig = new FontEntity(DotMatrixFontEnum.CH_SONG_20X20, DotMatrixFontEnum.ASC_SONG_12X24, false, true);
 
     /**
-     * These fields are static, so every construction overwrites them for all instances, and the
-     * body and footer methods read whichever values were set last. A null confirmData marks report
-     * printing.
+     * Each printing keeps its own receipt data, so a delayed merchant copy prints its own
+     * transaction. A null confirmData marks report printing.
      */
-    private static Confirm confirmData = null;
+    private Confirm confirmData = null;
     private boolean isTelco, isReprint;
     private ProgressDialogFragment loadingFragment;
 
@@ -118,7 +118,7 @@ public class BasePrintingN3N5 {
     public void bindService(Activity activity) {
         try {
             deviceEngine = ((AtPostApp) activity.getApplication()).deviceEngine;
-            mNewPrinter = deviceEngine.getPrinter();
+            mNewPrinter = Objects.requireNonNull(deviceEngine.getPrinter());
             if (isEPaymentCard) {
                 printEpaymentCard();
             } else {
@@ -294,7 +294,7 @@ public class BasePrintingN3N5 {
      * SMS, and 135 takes the first token of ref2. Every other ID, including 84 and 85, takes the
      * first token of ref4.
      */
-    private static String getPIN(Confirm confirmData) {
+    private String getPIN(Confirm confirmData) {
         String pin = "";
         if (isEPin(confirmData.taxID) || isGiftCards(confirmData.taxID)) {
             if (confirmData.taxID.equalsIgnoreCase("0000000000006")
@@ -316,7 +316,7 @@ public class BasePrintingN3N5 {
      * If ref4 contains a space, returns the text before the first space, so "AB CD" gives "AB".
      * Otherwise returns the whole ref4.
      */
-    private static String getRef4FirstData() {
+    private String getRef4FirstData() {
         return (confirmData.ref4.contains(" ")) ? confirmData.ref4.split(" ")[0] : confirmData.getRef4();
     }
 
@@ -324,21 +324,21 @@ public class BasePrintingN3N5 {
      * If ref4 contains a space, returns the text between the first and second space, so "AB CD"
      * gives "CD". Otherwise returns the whole ref4.
      */
-    private static String getRef4SecondData() {
+    private String getRef4SecondData() {
         return (confirmData.ref4.contains(" ")) ? confirmData.ref4.split(" ")[1] : confirmData.getRef4();
     }
 
     /**
      * Same split as getRef4FirstData, applied to ref2.
      */
-    private static String getRef2FirstData() {
+    private String getRef2FirstData() {
         return (confirmData.ref2.contains(" ")) ? confirmData.ref2.split(" ")[0] : confirmData.getRef2();
     }
 
     /**
      * Same split as getRef4SecondData, applied to ref2.
      */
-    private static String getRef2SecondData() {
+    private String getRef2SecondData() {
         return (confirmData.ref2.contains(" ")) ? confirmData.ref2.split(" ")[1] : confirmData.getRef2();
     }
 
@@ -382,9 +382,7 @@ public class BasePrintingN3N5 {
      */
     public Bitmap getBitmap(Context context, String fileName) {
         Bitmap bitmap = null;
-        try {
-            InputStream bitmapStream = context.getAssets().open("image/" + fileName);
-
+        try (InputStream bitmapStream = context.getAssets().open("image/" + fileName)) {
             bitmap = BitmapFactory.decodeStream(bitmapStream);
         } catch (Exception e) {
             e.printStackTrace();
@@ -725,7 +723,7 @@ public class BasePrintingN3N5 {
         }
     }
 
-    private static String getPayerName() {
+    private String getPayerName() {
         // Uses ref2 when ref2Name equals "payer name", ignoring case, and ref1 otherwise.
         return (confirmData.getRef2Name().toLowerCase().equalsIgnoreCase("payer name")) ? confirmData.getRef2() : confirmData.getRef1();
     }
@@ -735,7 +733,7 @@ public class BasePrintingN3N5 {
      * its first ':'. For example, "A*B*Code:XYZ" gives "XYZ". Otherwise the whole SMS is used as
      * the code.
      */
-    private static String getCode() {
+    private String getCode() {
         String code;
         String Sms = confirmData.getSms();
         Log.d("sms received");

@@ -109,6 +109,15 @@ public class OnlineShopTest {
     }
 
     @Test
+    public void theMerchantScreenOpenedWithoutArgumentsShowsAnEmptyGrid() throws Exception {
+        HomeActivity activity = categoriesShown();
+        activity.replaceFragment(new OnlineShopMerchantFragment());
+
+        assertEquals(0, grid(activity).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.title_onlineShop), activity.getTitle().toString());
+    }
+
+    @Test
     public void aBackendFailureLeavesTheGridEmpty() throws Exception {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith(AppConstants.REQ_ONLINE_SHOP + " failed")));

@@ -171,10 +171,13 @@ public class PinPadUtils {
                     status++;
                     value = new byte[rxLen];
                     pos = 0;
+                    // An empty value has no bytes to read: it is kept and the next byte is a tag.
+                    if (rxLen == 0) {
+                        map.put(tag, "");
+                        status = 0;
+                    }
                     break;
                 case 2: // value
-                    // A zero-length value stops parsing at the next byte, so later entries are not
-                    // returned.
                     if (value == null || value.length == 0) {
                         LogUtils.debug("value is null");
                         return map;

@@ -1,6 +1,7 @@
 package com.garrovo.atpost.ui.fragments.eservices;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,12 +94,13 @@ public class OnlineShopFragment extends BaseFragment implements ItemEventListene
 
     private void loadCategories()
     {
+        // The credentials are escaped so they cannot break the request XML
         String xml = "<OnlineShopReq>" +
                 "<Version>" + getResources().getString(R.string.version) + "</Version>" +
                 "<TimeStamp>" + AppUtils.getTimeStamp() + "</TimeStamp>" +
                 "<MessageID>" + AppUtils.getMessageId() + "</MessageID>" +
-                "<Email>" + LoginCredentials.getInstance().getEmail() + "</Email>" +
-                "<Password>" + LoginCredentials.getInstance().getPassword() + "</Password>" +
+                "<Email>" + TextUtils.htmlEncode(String.valueOf(LoginCredentials.getInstance().getEmail())) + "</Email>" +
+                "<Password>" + TextUtils.htmlEncode(String.valueOf(LoginCredentials.getInstance().getPassword())) + "</Password>" +
                 "<AgentCode>" + LoginCredentials.getInstance().getAgentCode() + "</AgentCode>" +
                 "<LoginType>" + getResources().getString(R.string.appType) + "</LoginType>" +
                 "<DeviceUID>" + DeviceUtils.getDeviceId() + "</DeviceUID>" +

@@ -39,7 +39,7 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
     @BindView(R.id.rv_list) RecyclerView mRecyclerView;
     private OnlineShopMerchantViewAdapter merchantAdapter;
     private Unbinder unbinder;
-    private ArrayList<Merchant> merchants;
+    private ArrayList<Merchant> merchants = new ArrayList<>();
     private String title;
 
     @Override
@@ -52,8 +52,10 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
     public void onResume()
     {
         super.onResume();
-        // title must already be set from the "title" argument in onCreateView before this runs.
-        getActivity().setTitle(title.toUpperCase());
+        // Without a "title" argument the screen keeps the title it has.
+        if (title != null) {
+            getActivity().setTitle(title.toUpperCase());
+        }
     }
 
     @Override
@@ -63,7 +65,7 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
         unbinder = ButterKnife.bind(this, view);
 
         // The title and merchant list are read only when the session check returns true and
-        // arguments exist.
+        // arguments exist; otherwise the grid stays empty.
         if(((FragmentHost)getActivity()).checkSession()) {
             Bundle bundle = getArguments();
             if (bundle != null) {
