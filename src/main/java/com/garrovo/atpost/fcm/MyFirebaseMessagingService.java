@@ -41,7 +41,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the same millisecond would share them.
         int requestCode = (int) System.currentTimeMillis();
         Intent intent =new Intent(this, PushMessageActivity.class);
-        intent.addFlags(0);
         intent.putExtra("msg", message);
         intent.putExtra("notificationId", notificationId);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
@@ -63,10 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setDefaults(-1);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -107,7 +106,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only the data payload's "message" and "notificationId" keys reach the notification. The
         // notification payload's body is only logged.
-        RemoteMessage.Notification  notification = remoteMessage.getNotification();
         Map<String,String> m = remoteMessage.getData();
         Logger.trace("FROM" + remoteMessage.getFrom());
         Logger.debug(TAG, m.get("message"));

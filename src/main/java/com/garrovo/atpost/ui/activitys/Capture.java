@@ -24,14 +24,14 @@ public class Capture extends BaseActivity implements ZXingScannerView.ResultHand
     BillerFragment fragment= new BillerFragment();
 
     /**
-     * Scan callback. Result code 0 is Activity.RESULT_CANCELED, so the caller has to check the
-     * "qrCode" extra rather than expect RESULT_OK.
+     * Scan callback. The result code is RESULT_CANCELED, so the caller has to check the "qrCode"
+     * extra rather than expect RESULT_OK.
      */
     @Override
     public void handleResult(Result rawResult) {
         Intent intent = new Intent();
         intent.putExtra("qrCode", rawResult.getText());
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
