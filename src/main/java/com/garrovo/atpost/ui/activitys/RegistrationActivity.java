@@ -145,7 +145,6 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) ;
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        int currentDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
         maxYear = currentYear -16;
         maxMonth = currentMonth;
@@ -203,21 +202,19 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 
         TextView nameView = findViewById(R.id.tv_mmName);
         TextView genderView = findViewById(R.id.tv_mmGender);
-        // This local shadows the dateOfBirthView field. The field is assigned further down through
-        // this.dateOfBirthView.
-        TextView dateOfBirthView = findViewById(R.id.tv_mmDOB);
+        TextView dateOfBirthLabel = findViewById(R.id.tv_mmDOB);
         TextView shopNameView = findViewById(R.id.tv_mmShopName);
         TextView shopTypeView = findViewById(R.id.tv_mmShopType);
-        TextView mobileNo = findViewById(R.id.tv_mmMobileNo);
+        TextView mobileNoView = findViewById(R.id.tv_mmMobileNo);
         TextView emailView = findViewById(R.id.tv_mmEmail);
         TextView addressView = findViewById(R.id.tv_mmAddress);
 
         nameView.setTypeface(FontUtils.getTypeface());
         genderView.setTypeface(FontUtils.getTypeface());
-        dateOfBirthView.setTypeface(FontUtils.getTypeface());
+        dateOfBirthLabel.setTypeface(FontUtils.getTypeface());
         shopNameView.setTypeface(FontUtils.getTypeface());
         shopTypeView.setTypeface(FontUtils.getTypeface());
-        mobileNo.setTypeface(FontUtils.getTypeface());
+        mobileNoView.setTypeface(FontUtils.getTypeface());
         emailView.setTypeface(FontUtils.getTypeface());
         addressView.setTypeface(FontUtils.getTypeface());
 
@@ -228,8 +225,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         mobileInput =  findViewById(R.id.et_rMobile);
         submitButton = findViewById(R.id.btn_submit);
         this.dateOfBirthView = findViewById(R.id.tv_tDateofBirth);
-        RadioGroup genderGroup = findViewById(R.id.rg_type);
-        this.genderGroup = genderGroup;
+        genderGroup = findViewById(R.id.rg_type);
         shopTypeSpinner = findViewById(R.id.spinner);
 
 

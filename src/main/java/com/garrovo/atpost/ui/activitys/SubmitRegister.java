@@ -31,7 +31,7 @@ public class SubmitRegister extends BaseActivity
     String mobileNo, confirmMobileNo;
     String divisionId, townshipId;
     CharSequence[] townshipNames, townshipIds;
-    RegistrationRequest session = new RegistrationRequest();
+    RegistrationRequest registrationRequest = new RegistrationRequest();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -78,23 +78,23 @@ public class SubmitRegister extends BaseActivity
 
     public void initViews()
     {
-        TextView mmLabel_nrc = (TextView) findViewById(R.id.tv_mmnrc);
-        TextView mmLabel_sWord = (TextView) findViewById(R.id.tv_mmSecretWord);
-        TextView mmLabel_div = (TextView) findViewById(R.id.tv_mmDivision);
-        TextView mmLabel_town = (TextView) findViewById(R.id.tv_mmTownship);
+        TextView mmLabel_nrc = findViewById(R.id.tv_mmnrc);
+        TextView mmLabel_sWord = findViewById(R.id.tv_mmSecretWord);
+        TextView mmLabel_div = findViewById(R.id.tv_mmDivision);
+        TextView mmLabel_town = findViewById(R.id.tv_mmTownship);
 
         mmLabel_nrc.setTypeface(FontUtils.getTypeface());
         mmLabel_sWord.setTypeface(FontUtils.getTypeface());
         mmLabel_div.setTypeface(FontUtils.getTypeface());
         mmLabel_town.setTypeface(FontUtils.getTypeface());
 
-        mobileInput = (EditText) findViewById(R.id.et_rMobileNo);
-        confirmMobileInput = (EditText) findViewById(R.id.et_rConfirmMobileNo);
-        nrcInput = (EditText) findViewById(R.id.et_rNrc);
-        secretWordInput = (EditText) findViewById(R.id.et_rSWord);
-        registerButton = (Button) findViewById(R.id.btn_register);
-        divisionButton = (Button) findViewById(R.id.btn_division);
-        townshipButton = (Button) findViewById(R.id.btn_township);
+        mobileInput = findViewById(R.id.et_rMobileNo);
+        confirmMobileInput = findViewById(R.id.et_rConfirmMobileNo);
+        nrcInput = findViewById(R.id.et_rNrc);
+        secretWordInput = findViewById(R.id.et_rSWord);
+        registerButton = findViewById(R.id.btn_register);
+        divisionButton = findViewById(R.id.btn_division);
+        townshipButton = findViewById(R.id.btn_township);
 
         // Only the first mobile field is prefilled. The confirm field stays empty, so the user has
         // to type the number a second time.
@@ -127,9 +127,9 @@ public class SubmitRegister extends BaseActivity
                 // DivisionID is read at the same index as Division, so the two string arrays must
                 // list divisions in the same order. For example, tapping item 2 takes the name and
                 // the id both at index 2.
-                divisionId = getResources().getStringArray(R.array.DivisionID)[item].toString();
+                divisionId = getResources().getStringArray(R.array.DivisionID)[item];
 
-                Logger.log("Divistion : "+divisionButton.getText().toString()+" dID : "+divisionId);
+                Logger.log("Division : "+divisionButton.getText().toString()+" dID : "+divisionId);
 
                 // Load the township list belonging to the chosen division
                 switch (Integer.parseInt(divisionId)) {
@@ -359,7 +359,7 @@ public class SubmitRegister extends BaseActivity
         {
             // The response is parsed before the dialog is built, because the dialog reads
             // RegistrationRequest.getMessage().
-            session.parseResponse(success);
+            registrationRequest.parseResponse(success);
             showSuccessDialog();
         }
     }
