@@ -273,7 +273,7 @@ public class BasePrintingN3N5 {
     }
 
     // centers the text inside a 31-character buffer
-    private String getPIN(String text) {
+    private String centerText(String text) {
         char[] chars;
         int offset;
         if (text.length() >= 31) {
@@ -652,7 +652,7 @@ public class BasePrintingN3N5 {
                 fourTVBody();
                 break;
             case 8:
-                YESCBody();
+                yescBody();
                 break;
             case 9:
                 oneTwoThreeBody();
@@ -665,7 +665,7 @@ public class BasePrintingN3N5 {
                 break;
             case 12:
             case 27:
-                TransactionReportBody();
+                transactionReportBody();
                 break;
             case 13:
                 telenorBroadBandBody();
@@ -735,12 +735,12 @@ public class BasePrintingN3N5 {
      */
     private String getCode() {
         String code;
-        String Sms = confirmData.getSms();
+        String sms = confirmData.getSms();
         Log.d("sms received");
-        if (Sms.contains("Code")) {
-            code = Sms.split("\\*")[2].split(":")[1];
+        if (sms.contains("Code")) {
+            code = sms.split("\\*")[2].split(":")[1];
         } else {
-            code = Sms;
+            code = sms;
         }
         return code;
     }
@@ -783,9 +783,9 @@ public class BasePrintingN3N5 {
             // Spaces are removed, then every digit with at least two digits before it and four
             // after it becomes X. For example, "0912345678" becomes "09XXXX5678", and the next
             // line prints it as "09 XXXX5678".
-            String No = confirmData.getRef5().replaceAll(" ", "").replaceAll("(?<=\\d{2})\\d(?=\\d{4})", "X");
+            String mobileNo = confirmData.getRef5().replaceAll(" ", "").replaceAll("(?<=\\d{2})\\d(?=\\d{4})", "X");
             labels = new String[]{"Mobile No."};
-            values = new String[]{No.substring(0, 2) + " " + No.substring(2, No.length())};
+            values = new String[]{mobileNo.substring(0, 2) + " " + mobileNo.substring(2, mobileNo.length())};
         } else if (isEPin(confirmData.taxID)) {
             labels = new String[]{"Serial No.", "Expiry"};
             values = new String[]{confirmData.getRef3(), getRef4SecondData()};
@@ -855,7 +855,7 @@ public class BasePrintingN3N5 {
         printBodyFunction(labels, values);
     }
 
-    public void YESCBody() {
+    public void yescBody() {
         String labels[] = {"Customer Ref No.", "Ref No.", "Customer Name"};
         String values[] = {confirmData.getRef1(), confirmData.getRef2(), confirmData.getRef3()};
         printBodyFunction(labels, values);
@@ -1002,7 +1002,7 @@ public class BasePrintingN3N5 {
         printBodyFunction(labels, values);
     }
 
-    public void TransactionReportBody() {
+    public void transactionReportBody() {
         // The report body expects transactionReportData.total to be an even line count, two rows
         // per company, with companyName, count and amount each holding total/2 entries. Row i
         // comes from entry i/2. For example, total 4 gives "A Count", "A Sales (Ks)", "B Count"
