@@ -1,7 +1,6 @@
 package com.garrovo.atpost.ui.fragments.eservices;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -99,9 +98,7 @@ public class OnlineShopMerchantFragment extends BaseFragment implements ItemEven
      */
     private int dpToPx(int dp)
     {
-        Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     private void initViews()

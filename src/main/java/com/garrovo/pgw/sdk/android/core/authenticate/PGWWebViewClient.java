@@ -114,7 +114,7 @@ public final class PGWWebViewClient extends WebViewClient {
 
         Pattern inquiryPattern = Pattern.compile("(?i)^https://([a-zA-Z0-9\\-]+).2c2p.com/payment/(.*)/#/info/(.*)", Pattern.CASE_INSENSITIVE);
         Matcher inquiryMatcher = inquiryPattern.matcher(url);
-        boolean isMatcher = inquiryMatcher.matches();
+        boolean isInquiryPage = inquiryMatcher.matches();
 
         Pattern regex = Pattern.compile("(?i)^pgw(.*)://2c2p", Pattern.CASE_INSENSITIVE);
         Matcher m = regex.matcher(url);
@@ -122,11 +122,11 @@ public final class PGWWebViewClient extends WebViewClient {
 
         // Without a status callback, matching URLs are ignored. An inquiry can fire once on each
         // main-frame page start.
-        if ((isMatcher || isRedirectPage) && statusCallback != null) {
+        if ((isInquiryPage || isRedirectPage) && statusCallback != null) {
             // A redirect-page match leaves this empty, so onInquiry receives "".
             String encodedTransactionId = "";
 
-            if (isMatcher) {
+            if (isInquiryPage) {
                 //check info url
                 try {
                     Pattern p = Pattern.compile("(?i)^https://([a-zA-Z0-9\\-]+).2c2p.com/payment/(.*)/#/info/(.*)", Pattern.CASE_INSENSITIVE);
