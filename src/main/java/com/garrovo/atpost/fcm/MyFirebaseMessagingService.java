@@ -106,10 +106,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only the data payload's "message" and "notificationId" keys reach the notification. The
         // notification payload's body is only logged.
-        Map<String,String> m = remoteMessage.getData();
+        Map<String,String> data = remoteMessage.getData();
         Logger.trace("FROM" + remoteMessage.getFrom());
-        Logger.debug(TAG, m.get("message"));
-        showNotification(m.get("message"),m.get("notificationId"));
+        Logger.debug(TAG, data.get("message"));
+        showNotification(data.get("message"),data.get("notificationId"));
     }
 
     /**

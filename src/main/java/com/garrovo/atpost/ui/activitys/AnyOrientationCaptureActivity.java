@@ -13,6 +13,6 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
         setContentView(R.layout.capture_small);
         // The capture_small layout must contain a zxing_barcode_scanner view of this type, or the
         // cast throws.
-        return (CompoundBarcodeView)findViewById(R.id.zxing_barcode_scanner);
+        return findViewById(R.id.zxing_barcode_scanner);
     }
 }

@@ -116,9 +116,9 @@ public final class PGWWebViewClient extends WebViewClient {
         Matcher inquiryMatcher = inquiryPattern.matcher(url);
         boolean isInquiryPage = inquiryMatcher.matches();
 
-        Pattern regex = Pattern.compile("(?i)^pgw(.*)://2c2p", Pattern.CASE_INSENSITIVE);
-        Matcher m = regex.matcher(url);
-        boolean isRedirectPage = m.matches();
+        Pattern redirectPattern = Pattern.compile("(?i)^pgw(.*)://2c2p", Pattern.CASE_INSENSITIVE);
+        Matcher redirectMatcher = redirectPattern.matcher(url);
+        boolean isRedirectPage = redirectMatcher.matches();
 
         // Without a status callback, matching URLs are ignored. An inquiry can fire once on each
         // main-frame page start.
